@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.awt.Event;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Insets;
+import java.awt.Toolkit;
+
+class Image1 extends Frame
+{
+    public boolean handleEvent(Event evt){
+	if(evt.id==evt.WINDOW_DESTROY){
+		dispose();
+		return true;
+	}
+	else return super.handleEvent(evt);
+    }
+    private Image image;
+    public Image1 (String image_address)
+    {
+      
+      setTitle ("Enlargement");
+               
+      // Load the image
+      image = Toolkit.getDefaultToolkit().getImage (image_address);
+      
+      // Layout is null - sizes for this frame are set by hand
+      setLayout (null);
+      setSize (430,270);
+      
+        setTitle ("Untitled");
+    }
+    
+    public void paint (Graphics g)
+    {
+      Dimension dim = size();
+      Insets insets = insets();
+      int dx1 = (int)(dim.width - insets.right);
+      int dx = dx1 - insets.left;
+      int dy1 = (int)(dim.height - insets.bottom);
+      int dy = dy1 - insets.top;
+      
+      int iwidth = image.getWidth (this);
+      int iheight = image.getHeight (this);
+      
+      
+      g.drawImage (image, 0, 0, this);
+      
+      if(iwidth>200)
+		resize(iwidth,iheight);
+     
+
+    }
+    
+    public boolean imageUpdate (Image img, int flags, int x, int y,
+                                int w, int h)
+    {
+      if (flags >= 32) {
+        repaint ();
+        resize (image.getWidth (null), image.getHeight (null));
+        return false;
+      }
+      // Keep waiting for the image to be fully loaded.
+      return true;
+    }
+  }

@@ -16,6 +16,7 @@ import java.awt.CheckboxMenuItem;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.Menu;
@@ -83,6 +84,19 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	}
 
 	/**
+	 * Starts the demo: the panel and its menu bar in a frame, the panel listening to the frame.
+	 */
+	public static void main(String[] args) {
+		FTPDemo demo = new FTPDemo();
+		Frame frame = new Frame("FTP Demo");
+		frame.setMenuBar(demo.getMenuBar());
+		frame.addWindowListener(demo);
+		frame.add(demo);
+		frame.setSize(800, 600);
+		frame.setVisible(true);
+	}
+
+	/**
 	 * Every branch compares by identity against the instance cached by a lazy getter, so each
 	 * getter must keep returning the same object. The tests are not exclusive, and a source that
 	 * matches several branches runs all of them in order.
@@ -125,9 +139,9 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		if (event.getSource() == getShortListingItem())
 			handleClearShowTime(event);
 		if (event.getSource() == getExitItem())
-			;
+			System.exit(0);
 		if (event.getSource() == getOkButton())
-			;
+			getDialog().dispose();
 		// setState on a CheckboxMenuItem raises no item event, so clearing the three long-listing
 		// boxes does not reach handleShowSize and its siblings. The view flags are switched off
 		// here directly so the list display matches the unchecked boxes.
@@ -523,6 +537,14 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	 * @param event java.awt.event.ActionEvent
 	 */
 	private void handleAbout(ActionEvent event) {
+
+		try {
+			getDialog().setLocation(centeredLocation(getDialog()));
+			getDialog().setVisible(true);
+		} catch (Throwable exception) {
+			reportException(exception);
+		}
+
 	}
 
 	/**
@@ -639,13 +661,13 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	}
 
 	/**
-	 * Return the BINARY property value.
+	 * Return the ASCII property value.
 	 */
 	private CheckboxMenuItem getBinaryOtherItem() {
 		if (binaryOtherItem == null) {
 			try {
 				binaryOtherItem = new CheckboxMenuItem();
-				binaryOtherItem.setLabel("BINARY");
+				binaryOtherItem.setLabel("ASCII");
 			} catch (Throwable exception) {
 				reportException(exception);
 			}
@@ -831,6 +853,25 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	}
 
 	/**
+	 * Return the About dialog: the label over the panel with the OK button.
+	 */
+	private Dialog getDialog() {
+		if (dialog == null) {
+			try {
+				dialog = new Dialog((Frame) getParent(), "About", true);
+				gridLayout = new GridLayout(2, 1);
+				dialog.setLayout(gridLayout);
+				dialog.add(getLabel());
+				dialog.add(getPanel());
+				dialog.setSize(300, 120);
+			} catch (Throwable exception) {
+				reportException(exception);
+			}
+		}
+		return dialog;
+	}
+
+	/**
 	 * Return the Label1 property value.
 	 */
 	private Label getLabel() {
@@ -858,6 +899,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 				ftpMenu.setLabel("FTP");
 				ftpMenu.add(getConnectItem());
 				ftpMenu.add(getDisconnectItem());
+				ftpMenu.add(getConfigureSocksItem());
 				ftpMenu.add(getSeparator5());
 				ftpMenu.add(getTransferTypeMenu());
 				ftpMenu.add(getSeparator6());
@@ -1419,7 +1461,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		// events reach this panel and are forwarded to the UI.
 		getFtpProtocol().list(false);
 		getFtpProtocol().list(true);
-		// Matches the initial checked state of binaryDefaultItem, whose label is also BINARY.
+		// Matches the initial checked state of binaryDefaultItem, whose label is BINARY.
 		getFTPUI1().setType("BINARY");
 
 	}
@@ -1491,8 +1533,8 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	}
 
 	public void windowClosing(WindowEvent event) {
-		if (event.getSource() == this)
-			;
+		if (event.getSource() == getParent())
+			System.exit(0);
 	}
 
 	public void windowDeactivated(WindowEvent event) {

@@ -63,7 +63,10 @@ class picture extends java.awt.Canvas{
 					iwidth=w;
 				}
             }
-            g.drawImage(store.cover,0,0,this);
+            if(iwidth>0)
+                g.drawImage(store.cover,0,0,iwidth,iheight,this);
+            else
+                g.drawImage(store.cover,0,0,this);
         }
         iwidth=0;
         try{

@@ -10,45 +10,25 @@ import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.ftpserver.FtpServer;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 
 import unnamed.FTPDemo;
 
-/**
- * FTPDemo as its main starts it, in a local folder, beside a real FTP server
- * whose home is the remote folder; and the user's ways into it.
- */
-public abstract class FtpWindow {
-    private static final String START_DIR = System.getProperty("user.dir");
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    protected File local, remote;
-    protected int port;
-    private FtpServer server;
+/** FTPDemo as its main starts it, beside the FTP server; and the user's ways into it. */
+public abstract class FtpWindow extends FtpFolders {
     protected Frame frame;
     protected FTPDemo demo;
 
     @Before
     public void startDemo() throws Exception {
-        local = temp.newFolder("local");
-        remote = temp.newFolder("remote");
-        int[] ftpPort = new int[1];
-        server = Servers.ftp(remote, ftpPort);
-        port = ftpPort[0];
         write(new File(local, "a.txt"), "x\r\n");
         new File(local, "d").mkdir();
         write(new File(remote, "r.txt"), "remote");
         new File(remote, "sub").mkdir();
-        // the folder the program is started in
-        System.setProperty("user.dir", local.getPath());
         Gui.edt(() -> FTPDemo.main(new String[0]));
         for (Frame showing : Frame.getFrames())
             if (showing.isShowing() && showing.getComponent(0) instanceof FTPDemo)
@@ -58,9 +38,7 @@ public abstract class FtpWindow {
 
     @After
     public void stopDemo() throws Exception {
-        System.setProperty("user.dir", START_DIR);
         Gui.edt(frame::dispose);
-        server.stop();
     }
 
     private static MenuItem item(MenuItem item, String label) {
@@ -122,16 +100,8 @@ public abstract class FtpWindow {
 
     protected void connect() throws Exception {
         type("texHost", "127.0.0.1:" + port);
-        type("texUser", Servers.USER);
-        type("texPassword", Servers.PASSWORD);
+        type("texUser", USER);
+        type("texPassword", PASSWORD);
         menu("Connect");
-    }
-
-    protected static void write(File file, String text) throws Exception {
-        Files.write(file.toPath(), text.getBytes("ISO-8859-1"));
-    }
-
-    protected static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 
 import testsupport.FtpWindow;
 import testsupport.Gui;
-import testsupport.Servers;
 
 /** The jobs of FTPDemo (F1-F20), each started the way the user starts it. */
 public class FTPDemoTest extends FtpWindow {
@@ -63,7 +62,7 @@ public class FTPDemoTest extends FtpWindow {
     public void socksServerCarriesTheNextConnection() throws Exception {
         AtomicInteger accepted = new AtomicInteger();
         int[] socksPort = new int[1];
-        SocksServer socks = Servers.socks(accepted, socksPort);
+        SocksServer socks = socks(accepted, socksPort);
         try {
             menu("Configure Socks");
             Dialog dialog = Gui.dialog("Cancel");

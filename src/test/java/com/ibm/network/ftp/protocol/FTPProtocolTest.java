@@ -9,54 +9,33 @@ import com.ibm.network.ftp.event.LocalFileListEvent;
 import com.ibm.network.ftp.event.RemoteFileListEvent;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.net.ftp.FTPFile;
-import org.apache.ftpserver.FtpServer;
 import org.bbottema.javasocksproxyserver.SocksServer;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import testsupport.Servers;
+import testsupport.FtpFolders;
 
 /** FTPProtocol's rules and error paths, read from the events it fires. */
-public class FTPProtocolTest {
-    private static final String START_DIR = System.getProperty("user.dir");
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private File local, remote;
-    private int port;
-    private FtpServer server;
+public class FTPProtocolTest extends FtpFolders {
     private FTPProtocol protocol;
     private LocalFileListEvent localList;
     private RemoteFileListEvent remoteList;
     private List<String> status = new ArrayList<>();
 
     @Before
-    public void start() throws Exception {
-        local = temp.newFolder("local");
-        remote = temp.newFolder("remote");
-        int[] ftpPort = new int[1];
-        server = Servers.ftp(remote, ftpPort);
-        port = ftpPort[0];
-        System.setProperty("user.dir", local.getPath());
+    public void start() {
         protocol = new FTPProtocol();
         protocol.addLocalFileListListener(event -> localList = event);
         protocol.addRemoteFileListListener(event -> remoteList = event);
         protocol.addStatusListener(event -> status.add(event.getStatus()));
-    }
-
-    @After
-    public void stop() {
-        System.setProperty("user.dir", START_DIR);
-        server.stop();
     }
 
     /** Performs the command; returns its outcome among the status lines it fired. */
@@ -70,7 +49,7 @@ public class FTPProtocolTest {
     }
 
     private String connect(String password) {
-        return run("connect", true, "127.0.0.1:" + port, Servers.USER, password);
+        return run("connect", true, "127.0.0.1:" + port, USER, password);
     }
 
     private static List<String> names(Vector files) {
@@ -86,14 +65,16 @@ public class FTPProtocolTest {
         assertEquals("remote connect: failed", connect("wrong"));
         assertTrue(status.toString(), status.get(status.size() - 2).startsWith("530"));
         assertEquals("", remoteList.getPath());
-        server.stop();
-        assertTrue(connect(Servers.PASSWORD).startsWith("remote connect: failed: Connection refused"));
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        assertTrue(run("connect", true, "127.0.0.1:" + closed.getLocalPort(), USER, PASSWORD)
+                .startsWith("remote connect: failed: Connection refused"));
         assertTrue(remoteList.getFileList().isEmpty());
     }
 
     @Test
     public void localSideCommands() throws Exception {
-        Files.write(new File(local, "a.txt").toPath(), "abc".getBytes());
+        write(new File(local, "a.txt"), "abc");
         protocol.list(false);
         assertEquals(local.getPath(), localList.getPath());
         FTPFile entry = (FTPFile) localList.getFileList().get(0);
@@ -116,8 +97,8 @@ public class FTPProtocolTest {
 
     @Test
     public void remoteSideCommands() throws Exception {
-        Files.write(new File(remote, "r.txt").toPath(), "r".getBytes());
-        connect(Servers.PASSWORD);
+        write(new File(remote, "r.txt"), "r");
+        connect(PASSWORD);
         assertEquals("remote makeDir: done", run("makeDir", true, "d"));
         assertEquals("remote rename: done", run("rename", true, "r.txt", "d/s.txt"));
         assertEquals("[d/]", names(remoteList.getFileList()).toString());
@@ -134,21 +115,21 @@ public class FTPProtocolTest {
     @Test
     public void typeSetBeforeConnectingIsKept() throws Exception {
         run("type", true, "ASCII");
-        connect(Servers.PASSWORD);
-        Files.write(new File(local, "a.txt").toPath(), "x\r\n".getBytes());
+        connect(PASSWORD);
+        write(new File(local, "a.txt"), "x\r\n");
         assertEquals("remote put: done", run("put", true, "a.txt"));
-        assertEquals("x\n", new String(Files.readAllBytes(new File(remote, "a.txt").toPath())));
+        assertEquals("x\n", read(new File(remote, "a.txt")));
     }
 
     @Test
     public void emptySocksHostClearsTheSocksServer() throws Exception {
         AtomicInteger accepted = new AtomicInteger();
         int[] socksPort = new int[1];
-        SocksServer socks = Servers.socks(accepted, socksPort);
+        SocksServer socks = socks(accepted, socksPort);
         try {
             run("socks", true, "127.0.0.1", "" + socksPort[0]);
             run("socks", true, "", "");
-            assertEquals("remote connect: done", connect(Servers.PASSWORD));
+            assertEquals("remote connect: done", connect(PASSWORD));
             assertEquals(0, accepted.get());
             assertEquals("remote disconnect: done", run("disconnect", true));
             assertTrue(status.get(status.size() - 2).startsWith("221"));

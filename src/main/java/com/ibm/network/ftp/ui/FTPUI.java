@@ -156,11 +156,19 @@ public class FTPUI extends Panel implements ItemListener {
     }
 
     public void deleteFile() {
+        deleteSelected("deleteFile", "Please select a file.");
+    }
+
+    /**
+     * Asks whether to delete the selected entry of the focused side and, on
+     * Yes, sends the command for it.
+     */
+    private void deleteSelected(String command, String nothingSelected) {
         FTPFile file = getSelected(remoteFocus);
         if (file == null)
-            ask("Please select a file.", false);
+            ask(nothingSelected, false);
         else if (ask("Delete " + file.getName() + "?", true))
-            fireCommand("deleteFile", new String[] { file.getName() }, remoteFocus);
+            fireCommand(command, new String[] { file.getName() }, remoteFocus);
     }
 
     public void makeDir() {
@@ -171,11 +179,7 @@ public class FTPUI extends Panel implements ItemListener {
     }
 
     public void removeDir() {
-        FTPFile file = getSelected(remoteFocus);
-        if (file == null)
-            ask("Please select a directory.", false);
-        else if (ask("Delete " + file.getName() + "?", true))
-            fireCommand("removeDir", new String[] { file.getName() }, remoteFocus);
+        deleteSelected("removeDir", "Please select a directory.");
     }
 
     /**

@@ -11,6 +11,8 @@ import java.awt.Label;
 import java.awt.List;
 import java.awt.Panel;
 import java.awt.TextField;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 /**
  * The main window of the online-store editor: the categories, the picture of
@@ -61,6 +63,11 @@ public class store extends Frame implements ResultProcessor {
         bottom.add("East", user);
         add("South", bottom);
         setSize(1000, 500);
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent event) {
+                dispose();
+            }
+        });
     }
 
     public static void main(String[] args) {
@@ -90,14 +97,6 @@ public class store extends Frame implements ResultProcessor {
             return super.action(evt, whatAction);
         }
         return true;
-    }
-
-    public boolean handleEvent(Event evt) {
-        if (evt.id == Event.WINDOW_DESTROY) {
-            dispose();
-            return true;
-        }
-        return super.handleEvent(evt);
     }
 
     /**

@@ -86,6 +86,22 @@ public class StoreTest {
     }
 
     @Test
+    public void closingTheWindowDisposesItAlsoAfterAFieldHadTheFocus() throws Exception {
+        TextField username = field(window, 20);
+        java.awt.Point at = username.getLocationOnScreen();
+        java.awt.Robot robot = new java.awt.Robot();
+        for (int wait = 0; wait < 100 && !username.isFocusOwner(); wait++) {
+            robot.mouseMove(at.x + 5, at.y + 5);
+            robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+            Thread.sleep(50);
+        }
+        assertTrue(username.isFocusOwner());
+        Gui.close(window);
+        assertFalse(window.isShowing());
+    }
+
+    @Test
     public void newCategoryAddsTheTypedNameAndCancelAddsNothing() throws Exception {
         addCategory("Books");
         assertEquals(Arrays.asList("Books"), Arrays.asList(categories.getItems()));

@@ -88,8 +88,11 @@ public abstract class FtpWindow extends FtpFolders {
     }
 
     /** The entries of the list, sorted: the server lists in its own order. */
-    protected List<String> items(String list) {
-        String[] items = Gui.find(frame, java.awt.List.class, list).getItems();
+    protected List<String> items(String list) throws Exception {
+        String[][] read = new String[1][];
+        // on the event thread, which may be refilling the list
+        Gui.edt(() -> read[0] = Gui.find(frame, java.awt.List.class, list).getItems());
+        String[] items = read[0];
         Arrays.sort(items);
         return Arrays.asList(items);
     }

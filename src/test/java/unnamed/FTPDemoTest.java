@@ -30,7 +30,7 @@ public class FTPDemoTest extends FtpWindow {
     }
 
     @Test
-    public void startShowsTheMenusAndTheLocalDirectory() {
+    public void startShowsTheMenusAndTheLocalDirectory() throws Exception {
         assertTrue(frame.isShowing());
         for (int i = 0; i < 4; i++)
             assertEquals(Arrays.asList("FTP", "Commands", "View", "Help").get(i), frame.getMenuBar().getMenu(i).getLabel());

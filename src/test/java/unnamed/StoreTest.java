@@ -88,9 +88,10 @@ public class StoreTest {
     @Test
     public void closingTheWindowDisposesItAlsoAfterAFieldHadTheFocus() throws Exception {
         TextField username = field(window, 20);
-        java.awt.Point at = username.getLocationOnScreen();
         java.awt.Robot robot = new java.awt.Robot();
         for (int wait = 0; wait < 100 && !username.isFocusOwner(); wait++) {
+            // read each time: the toolkit may lay the frame out again once it is mapped
+            java.awt.Point at = username.getLocationOnScreen();
             robot.mouseMove(at.x + 5, at.y + 5);
             robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
             robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);

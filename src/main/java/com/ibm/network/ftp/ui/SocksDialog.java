@@ -82,8 +82,9 @@ class SocksDialog
 
         if (evt.getSource().equals(okButton))
         {
-            myParent.setSocksInfo(socksHostField.getText(),
-                                  portField.getText ().trim ());
+            if (myParent != null)
+                myParent.setSocksInfo(socksHostField.getText(),
+                                      portField.getText ().trim ());
 
         String socksHost = socksHostField.getText();
         String port = portField.getText().trim();
@@ -454,8 +455,9 @@ class SocksDialog
         {
             if (event.getSource().equals(okButton) || event.getSource().equals(getPortField()))
             {
-                myParent.setSocksInfo(socksHostField.getText(),
-                                      portField.getText ().trim ());
+                if (myParent != null)
+                    myParent.setSocksInfo(socksHostField.getText(),
+                                          portField.getText ().trim ());
 
                 String socksHost = socksHostField.getText();
                 String port = portField.getText().trim();

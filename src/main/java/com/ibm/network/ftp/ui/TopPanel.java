@@ -54,6 +54,7 @@ class TopPanel extends Panel
 	}
 
     public void enableConnectButton(boolean val) {
+     	getConnectButton().setEnabled(!val);
      	getDisconnectButton().setEnabled(val);
     }
 

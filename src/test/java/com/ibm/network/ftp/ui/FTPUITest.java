@@ -45,8 +45,10 @@ public class FTPUITest extends FtpWindow {
         connect();
         for (String label : remoteButtons)
             assertEquals(label, true, Gui.find(frame, Button.class, label).isEnabled());
+        assertEquals(false, Gui.find(frame, Button.class, "Connect").isEnabled());
         menu("Disconnect");
         for (String label : remoteButtons)
             assertEquals(label, false, Gui.find(frame, Button.class, label).isEnabled());
+        assertEquals(true, Gui.find(frame, Button.class, "Connect").isEnabled());
     }
 }

@@ -30,7 +30,6 @@ class Image1 extends Frame
       setLayout (null);
       setSize (430,270);
       
-        setTitle ("Untitled");
     }
     
     public void paint (Graphics g)
@@ -46,10 +45,10 @@ class Image1 extends Frame
       int iheight = image.getHeight (this);
       
       
-      g.drawImage (image, 0, 0, this);
+      g.drawImage (image, insets.left, insets.top, this);
       
       if(iwidth>200)
-		resize(iwidth,iheight);
+		resize(iwidth + insets.left + insets.right, iheight + insets.top + insets.bottom);
      
 
     }
@@ -57,9 +56,11 @@ class Image1 extends Frame
     public boolean imageUpdate (Image img, int flags, int x, int y,
                                 int w, int h)
     {
-      if (flags >= 32) {
+      if ((flags & ALLBITS) != 0) {
         repaint ();
-        resize (image.getWidth (null), image.getHeight (null));
+        Insets insets = insets();
+        resize (image.getWidth (null) + insets.left + insets.right,
+                image.getHeight (null) + insets.top + insets.bottom);
         return false;
       }
       // Keep waiting for the image to be fully loaded.

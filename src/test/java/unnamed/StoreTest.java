@@ -12,6 +12,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Graphics2D;
+import java.awt.Insets;
 import java.awt.List;
 import java.awt.MediaTracker;
 import java.awt.TextField;
@@ -178,7 +179,8 @@ public class StoreTest {
 
     @Test
     public void enlargeShowsThePictureAtFullSize() throws Exception {
-        Gui.edt(() -> field(window, 30).setText(redPicture().getPath()));
+        String path = redPicture().getPath();
+        Gui.edt(() -> field(window, 30).setText(path));
         button("Enlarge");
         Frame enlarged = null;
         for (Frame frame : Frame.getFrames())
@@ -187,6 +189,16 @@ public class StoreTest {
         for (int wait = 0; wait < 100 && enlarged.getWidth() != 600; wait++)
             Thread.sleep(50);
         assertEquals(new java.awt.Dimension(600, 400), enlarged.getSize());
+        // in a frame with borders, the picture starts inside them and the frame grows by them
+        Image1[] bordered = new Image1[1];
+        Gui.edt(() -> bordered[0] = new Image1(path) {
+            public Insets insets() { return new Insets(20, 4, 4, 4); }
+        });
+        BufferedImage painted = new BufferedImage(700, 500, BufferedImage.TYPE_INT_ARGB);
+        Gui.edt(() -> bordered[0].paint(painted.createGraphics()));
+        assertEquals(0, painted.getRGB(3, 19));
+        assertEquals(Color.RED.getRGB(), painted.getRGB(4, 20));
+        assertEquals(new java.awt.Dimension(608, 424), bordered[0].getSize());
     }
 
     @Test

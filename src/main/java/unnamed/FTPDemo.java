@@ -164,7 +164,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	public void local_refresh() {
 		// Reads the local list straight from the protocol and pushes it to the UI, bypassing the
 		// LocalFileListEvent path used by the listeners.
-		Vector vector = getFtpProtocol().getLocalProtocol2().fileList();
+		Vector vector = getFtpProtocol().getLocalProtocol().fileList();
 		getFTPUI1().updateLocalList(vector);
 		System.out.println("qwerty");
 	}

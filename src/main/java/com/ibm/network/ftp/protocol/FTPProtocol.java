@@ -32,7 +32,7 @@ import org.apache.commons.net.ftp.FTPClient;
  */
 public class FTPProtocol {
     private FTPClient ftpClient = new FTPClient();
-    private LocalProtocol localProtocol2 = new LocalProtocol();
+    private LocalProtocol localProtocol = new LocalProtocol();
     private Proxy socksProxy = null;
     private int fileType = FTP.BINARY_FILE_TYPE;
     private Vector localFileListListeners = new Vector();
@@ -51,8 +51,8 @@ public class FTPProtocol {
         });
     }
 
-    public LocalProtocol getLocalProtocol2() {
-        return localProtocol2;
+    public LocalProtocol getLocalProtocol() {
+        return localProtocol;
     }
 
     public void addLocalFileListListener(LocalFileListListener listener) {
@@ -102,26 +102,26 @@ public class FTPProtocol {
         }
         // get is meant for the local side, where the file arrives
         if (command.equals("get")) {
-            try (OutputStream out = new FileOutputStream(localProtocol2.file(args[0]))) {
+            try (OutputStream out = new FileOutputStream(localProtocol.file(args[0]))) {
                 return ftpClient.retrieveFile(args[0], out);
             }
         }
         // put is meant for the remote side, where the file arrives
         if (command.equals("put")) {
-            try (InputStream in = new FileInputStream(localProtocol2.file(args[0]))) {
+            try (InputStream in = new FileInputStream(localProtocol.file(args[0]))) {
                 return ftpClient.storeFile(args[0], in);
             }
         }
         if (command.equals("rename"))
-            return remote ? ftpClient.rename(args[0], args[1]) : localProtocol2.rename(args[0], args[1]);
+            return remote ? ftpClient.rename(args[0], args[1]) : localProtocol.rename(args[0], args[1]);
         if (command.equals("deleteFile"))
-            return remote ? ftpClient.deleteFile(args[0]) : localProtocol2.deleteFile(args[0]);
+            return remote ? ftpClient.deleteFile(args[0]) : localProtocol.deleteFile(args[0]);
         if (command.equals("makeDir"))
-            return remote ? ftpClient.makeDirectory(args[0]) : localProtocol2.makeDir(args[0]);
+            return remote ? ftpClient.makeDirectory(args[0]) : localProtocol.makeDir(args[0]);
         if (command.equals("removeDir"))
-            return remote ? ftpClient.removeDirectory(args[0]) : localProtocol2.removeDir(args[0]);
+            return remote ? ftpClient.removeDirectory(args[0]) : localProtocol.removeDir(args[0]);
         if (command.equals("changeDir"))
-            return remote ? ftpClient.changeWorkingDirectory(args[0]) : localProtocol2.changeDir(args[0]);
+            return remote ? ftpClient.changeWorkingDirectory(args[0]) : localProtocol.changeDir(args[0]);
         return false;
     }
 
@@ -152,7 +152,7 @@ public class FTPProtocol {
      */
     public void list(boolean remote) {
         if (!remote) {
-            LocalFileListEvent event = new LocalFileListEvent(this, localProtocol2.getPath(), localProtocol2.fileList());
+            LocalFileListEvent event = new LocalFileListEvent(this, localProtocol.getPath(), localProtocol.fileList());
             for (int i = 0; i < localFileListListeners.size(); i++)
                 ((LocalFileListListener) localFileListListeners.elementAt(i)).localFileListReceived(event);
             return;

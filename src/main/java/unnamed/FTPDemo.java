@@ -146,9 +146,9 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		// boxes does not reach handleShowSize and its siblings. The view flags are switched off
 		// here directly so the list display matches the unchecked boxes.
 		if (event.getSource() == getShortListingItem()) {
-			getFTPUI1().setViewSize(false);
-			getFTPUI1().setViewDate(false);
-			getFTPUI1().setViewTime(false);
+			getFTPUI().setViewSize(false);
+			getFTPUI().setViewDate(false);
+			getFTPUI().setViewTime(false);
 		}
 	}
 
@@ -157,7 +157,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	 * source are dropped.
 	 */
 	public void commandPerformed(CommandEvent event) {
-		if (event.getSource() == getFTPUI1())
+		if (event.getSource() == getFTPUI())
 			handleCommand(event);
 	}
 
@@ -165,7 +165,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		// Reads the local list straight from the protocol and pushes it to the UI, bypassing the
 		// LocalFileListEvent path used by the listeners.
 		Vector vector = getFtpProtocol().getLocalProtocol().fileList();
-		getFTPUI1().updateLocalList(vector);
+		getFTPUI().updateLocalList(vector);
 		System.out.println("qwerty");
 	}
 
@@ -176,7 +176,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		// Every handler catches Throwable and prints it, so a failure in FTPUI or the protocol
 		// never propagates to the AWT event thread and the menus stay usable.
 		try {
-			getFTPUI1().localFileListReceived(event);
+			getFTPUI().localFileListReceived(event);
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -188,7 +188,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleMenuDownload(ActionEvent event) {
 
 		try {
-			getFTPUI1().download();
+			getFTPUI().download();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -201,7 +201,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleMenuUpload(ActionEvent event) {
 
 		try {
-			getFTPUI1().upload();
+			getFTPUI().upload();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -214,7 +214,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleRename(ActionEvent event) {
 
 		try {
-			getFTPUI1().rename();
+			getFTPUI().rename();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -227,7 +227,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleDeleteFile(ActionEvent event) {
 
 		try {
-			getFTPUI1().deleteFile();
+			getFTPUI().deleteFile();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -240,7 +240,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleDownload(ActionEvent event) {
 
 		try {
-			getFTPUI1().download();
+			getFTPUI().download();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -253,7 +253,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleMakeDir(ActionEvent event) {
 
 		try {
-			getFTPUI1().makeDir();
+			getFTPUI().makeDir();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -266,7 +266,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleRemoveDir(ActionEvent event) {
 
 		try {
-			getFTPUI1().removeDir();
+			getFTPUI().removeDir();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -279,7 +279,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleChangeDir(ActionEvent event) {
 
 		try {
-			getFTPUI1().changeDir();
+			getFTPUI().changeDir();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -294,7 +294,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		try {
 			// ".." is passed as the target, so the directory change is relative to the current
 			// one.
-			getFTPUI1().changeDir("..");
+			getFTPUI().changeDir("..");
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -306,7 +306,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	 */
 	private void handleRemoteFileList(RemoteFileListEvent event) {
 		try {
-			getFTPUI1().remoteFileListReceived(event);
+			getFTPUI().remoteFileListReceived(event);
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -320,7 +320,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		try {
 			// AWT has already toggled the item when the event arrives, so this reads the new
 			// state.
-			getFTPUI1().setViewLocal(getViewLocalItem().getState());
+			getFTPUI().setViewLocal(getViewLocalItem().getState());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -333,7 +333,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleViewRemote(ItemEvent event) {
 
 		try {
-			getFTPUI1().setViewRemote(getViewRemoteItem().getState());
+			getFTPUI().setViewRemote(getViewRemoteItem().getState());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -346,7 +346,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleViewToolBar(ItemEvent event) {
 
 		try {
-			getFTPUI1().setDefaultToolbar(getViewToolBarItem().getState());
+			getFTPUI().setDefaultToolbar(getViewToolBarItem().getState());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -358,7 +358,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	 */
 	private void handleStatus(StatusEvent event) {
 		try {
-			getFTPUI1().statusReceived(event);
+			getFTPUI().statusReceived(event);
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -399,7 +399,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleShiftFocus(ActionEvent event) {
 
 		try {
-			getFTPUI1().changeFocus();
+			getFTPUI().changeFocus();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -412,7 +412,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleClearStatusWindow(ActionEvent event) {
 
 		try {
-			getFTPUI1().clearStatusWindow();
+			getFTPUI().clearStatusWindow();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -440,7 +440,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleShowSize(ItemEvent event) {
 
 		try {
-			getFTPUI1().setViewSize(getShowSizeItem().getState());
+			getFTPUI().setViewSize(getShowSizeItem().getState());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -453,7 +453,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleShowDate(ItemEvent event) {
 
 		try {
-			getFTPUI1().setViewDate(getShowDateItem().getState());
+			getFTPUI().setViewDate(getShowDateItem().getState());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -466,7 +466,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleShowTime(ItemEvent event) {
 
 		try {
-			getFTPUI1().setViewTime(getShowTimeItem().getState());
+			getFTPUI().setViewTime(getShowTimeItem().getState());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -482,9 +482,9 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 			// Only this item's state decides. If it was just unchecked, the type falls back to the
 			// partner item's label, so setType always gets one of the two labels.
 			if (getBinaryDefaultItem().getState())
-				getFTPUI1().setType(getBinaryDefaultItem().getLabel());
+				getFTPUI().setType(getBinaryDefaultItem().getLabel());
 			else
-				getFTPUI1().setType(getBinaryOtherItem().getLabel());
+				getFTPUI().setType(getBinaryOtherItem().getLabel());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -498,9 +498,9 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 
 		try {
 			if (getBinaryOtherItem().getState())
-				getFTPUI1().setType(getBinaryOtherItem().getLabel());
+				getFTPUI().setType(getBinaryOtherItem().getLabel());
 			else
-				getFTPUI1().setType(getBinaryDefaultItem().getLabel());
+				getFTPUI().setType(getBinaryDefaultItem().getLabel());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -526,7 +526,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleConnect(ActionEvent event) {
 
 		try {
-			getFTPUI1().connect();
+			getFTPUI().connect();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -566,7 +566,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleDisconnect(ActionEvent event) {
 
 		try {
-			getFTPUI1().disconnect();
+			getFTPUI().disconnect();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -592,7 +592,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	private void handleConfigureSocks(ActionEvent event) {
 
 		try {
-			getFTPUI1().configureSocks();
+			getFTPUI().configureSocks();
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -836,7 +836,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	/**
 	 * Return the FTPUI property value.
 	 */
-	public FTPUI getFTPUI1() {
+	public FTPUI getFTPUI() {
 		// commandPerformed compares event sources against this cached instance, so it is created
 		// once and then returned on every call.
 		if (ftpUI == null) {
@@ -1418,7 +1418,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		// registrations still run, while a failure in any other registration propagates out of the
 		// constructor.
 		try {
-			getFTPUI1().addCommandListener(this);
+			getFTPUI().addCommandListener(this);
 		} catch (Exception exception) {
 			System.out.println(exception.getMessage());
 		}
@@ -1462,7 +1462,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		getFtpProtocol().list(false);
 		getFtpProtocol().list(true);
 		// Matches the initial checked state of binaryDefaultItem, whose label is BINARY.
-		getFTPUI1().setType("BINARY");
+		getFTPUI().setType("BINARY");
 
 	}
 
@@ -1473,7 +1473,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		setLayout(createLayout());
 		// The component's name, "FtpUI1", is passed as the layout constraint, which GridLayout
 		// ignores.
-		add(getFTPUI1(), getFTPUI1().getName());
+		add(getFTPUI(), getFTPUI().getName());
 		addListeners();
 	}
 

@@ -34,8 +34,8 @@ import java.util.Vector;
 
 public class FTPDemo extends Panel implements CommandListener, LocalFileListListener, RemoteFileListListener, StatusListener, ActionListener, ItemListener, WindowListener {
 	private Button okButton = null;
-	private CheckboxMenuItem binaryOtherItem = null;
-	private CheckboxMenuItem binaryDefaultItem = null;
+	private CheckboxMenuItem asciiItem = null;
+	private CheckboxMenuItem binaryItem = null;
 	private CheckboxMenuItem showSizeItem = null;
 	private CheckboxMenuItem showDateItem = null;
 	private CheckboxMenuItem showTimeItem = null;
@@ -367,13 +367,13 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	/**
 	 * @param event java.awt.event.ItemEvent
 	 */
-	private void handleBinaryDefaultChanged(ItemEvent event) {
+	private void handleBinaryChanged(ItemEvent event) {
 
 		try {
 			// Keeps the two transfer-type items complementary: checking one unchecks the other,
 			// and unchecking one checks the other. setState raises no item event, so this does not
 			// recurse.
-			getBinaryOtherItem().setState(!getBinaryDefaultItem().getState());
+			getAsciiItem().setState(!getBinaryItem().getState());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -383,10 +383,10 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	/**
 	 * @param event java.awt.event.ItemEvent
 	 */
-	private void handleBinaryOtherChanged(ItemEvent event) {
+	private void handleAsciiChanged(ItemEvent event) {
 
 		try {
-			getBinaryDefaultItem().setState(!getBinaryOtherItem().getState());
+			getBinaryItem().setState(!getAsciiItem().getState());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -476,15 +476,15 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	/**
 	 * @param event java.awt.event.ItemEvent
 	 */
-	private void handleBinaryDefaultType(ItemEvent event) {
+	private void handleBinaryType(ItemEvent event) {
 
 		try {
 			// Only this item's state decides. If it was just unchecked, the type falls back to the
 			// partner item's label, so setType always gets one of the two labels.
-			if (getBinaryDefaultItem().getState())
-				getFTPUI().setType(getBinaryDefaultItem().getLabel());
+			if (getBinaryItem().getState())
+				getFTPUI().setType(getBinaryItem().getLabel());
 			else
-				getFTPUI().setType(getBinaryOtherItem().getLabel());
+				getFTPUI().setType(getAsciiItem().getLabel());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -494,13 +494,13 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	/**
 	 * @param event java.awt.event.ItemEvent
 	 */
-	private void handleBinaryOtherType(ItemEvent event) {
+	private void handleAsciiType(ItemEvent event) {
 
 		try {
-			if (getBinaryOtherItem().getState())
-				getFTPUI().setType(getBinaryOtherItem().getLabel());
+			if (getAsciiItem().getState())
+				getFTPUI().setType(getAsciiItem().getLabel());
 			else
-				getFTPUI().setType(getBinaryDefaultItem().getLabel());
+				getFTPUI().setType(getBinaryItem().getLabel());
 		} catch (Throwable exception) {
 			reportException(exception);
 		}
@@ -644,36 +644,36 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 	/**
 	 * Return the BINARY property value.
 	 */
-	private CheckboxMenuItem getBinaryDefaultItem() {
-		if (binaryDefaultItem == null) {
+	private CheckboxMenuItem getBinaryItem() {
+		if (binaryItem == null) {
 			try {
-				binaryDefaultItem = new CheckboxMenuItem();
-				binaryDefaultItem.setLabel("BINARY");
-				// This item starts checked and binaryOtherItem starts unchecked, which gives the
+				binaryItem = new CheckboxMenuItem();
+				binaryItem.setLabel("BINARY");
+				// This item starts checked and asciiItem starts unchecked, which gives the
 				// complementary pair its initial state.
-				binaryDefaultItem.setState(true);
+				binaryItem.setState(true);
 			} catch (Throwable exception) {
 				reportException(exception);
 			}
 		}
 
-		return binaryDefaultItem;
+		return binaryItem;
 	}
 
 	/**
 	 * Return the ASCII property value.
 	 */
-	private CheckboxMenuItem getBinaryOtherItem() {
-		if (binaryOtherItem == null) {
+	private CheckboxMenuItem getAsciiItem() {
+		if (asciiItem == null) {
 			try {
-				binaryOtherItem = new CheckboxMenuItem();
-				binaryOtherItem.setLabel("ASCII");
+				asciiItem = new CheckboxMenuItem();
+				asciiItem.setLabel("ASCII");
 			} catch (Throwable exception) {
 				reportException(exception);
 			}
 		}
 
-		return binaryOtherItem;
+		return asciiItem;
 	}
 
 	/**
@@ -1006,8 +1006,8 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 			try {
 				transferTypeMenu = new Menu();
 				transferTypeMenu.setLabel("TransferType");
-				transferTypeMenu.add(getBinaryDefaultItem());
-				transferTypeMenu.add(getBinaryOtherItem());
+				transferTypeMenu.add(getBinaryItem());
+				transferTypeMenu.add(getAsciiItem());
 			} catch (Throwable exception) {
 				reportException(exception);
 			}
@@ -1447,8 +1447,8 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		getShowTimeItem().addItemListener(this);
 
 		// Type Menu
-		getBinaryDefaultItem().addItemListener(this);
-		getBinaryOtherItem().addItemListener(this);
+		getBinaryItem().addItemListener(this);
+		getAsciiItem().addItemListener(this);
 
 		getShiftFocusItem().addActionListener(this);
 		getClearStatusWindowItem().addActionListener(this);
@@ -1461,7 +1461,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 		// events reach this panel and are forwarded to the UI.
 		getFtpProtocol().list(false);
 		getFtpProtocol().list(true);
-		// Matches the initial checked state of binaryDefaultItem, whose label is BINARY.
+		// Matches the initial checked state of binaryItem, whose label is BINARY.
 		getFTPUI().setType("BINARY");
 
 	}
@@ -1494,17 +1494,17 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 			handleShowDate(event);
 		if (event.getSource() == getShowTimeItem())
 			handleShowTime(event);
-		if (event.getSource() == getBinaryDefaultItem())
-			handleBinaryDefaultType(event);
-		if (event.getSource() == getBinaryOtherItem())
-			handleBinaryOtherType(event);
+		if (event.getSource() == getBinaryItem())
+			handleBinaryType(event);
+		if (event.getSource() == getAsciiItem())
+			handleAsciiType(event);
 		// This runs after the type handler above has read this item's new state. The partner item
 		// is then set to the opposite, so exactly one transfer type stays checked. setState fires
 		// no item event, so the flip does not come back here.
-		if (event.getSource() == getBinaryDefaultItem())
-			handleBinaryDefaultChanged(event);
-		if (event.getSource() == getBinaryOtherItem())
-			handleBinaryOtherChanged(event);
+		if (event.getSource() == getBinaryItem())
+			handleBinaryChanged(event);
+		if (event.getSource() == getAsciiItem())
+			handleAsciiChanged(event);
 	}
 
 	/**

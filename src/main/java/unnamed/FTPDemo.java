@@ -879,8 +879,7 @@ public class FTPDemo extends Panel implements CommandListener, LocalFileListList
 			try {
 				label = new Label();
 				label.setName("Label1");
-				// 1 is Label.CENTER.
-				label.setAlignment(1);
+				label.setAlignment(Label.CENTER);
 				label.setText("This is a FTP Demo  Application!");
 			} catch (Throwable exception) {
 				reportException(exception);

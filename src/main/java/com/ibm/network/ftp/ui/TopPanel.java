@@ -372,141 +372,137 @@ class TopPanel extends Panel
     private void initialize ()
     {
 		
-       java.awt.GridBagConstraints defaultGridBagConstraints2;
-       java.awt.GridBagConstraints constraintsgetConnectButton;
-       java.awt.GridBagConstraints constraintsgetDisconnectButton;
-       java.awt.GridBagConstraints constraintsgetDownloadButton;
-       java.awt.GridBagConstraints constraintsgetRenameButton;
-       java.awt.GridBagConstraints constraintsgetUploadButton;
-       java.awt.GridBagConstraints constraintsgetDeleteButton;
-       java.awt.GridBagConstraints constraintsgetNewDirButton;
-       java.awt.GridBagConstraints constraintsgetChangeDirButton;
+       java.awt.GridBagConstraints constraintsConnectButton;
+       java.awt.GridBagConstraints constraintsDisconnectButton;
+       java.awt.GridBagConstraints constraintsDownloadButton;
+       java.awt.GridBagConstraints constraintsRenameButton;
+       java.awt.GridBagConstraints constraintsUploadButton;
+       java.awt.GridBagConstraints constraintsDeleteButton;
+       java.awt.GridBagConstraints constraintsNewDirButton;
+       java.awt.GridBagConstraints constraintsChangeDirButton;
        java.awt.GridBagConstraints constraintsParentDirButton;
 
-        defaultGridBagConstraints2 = new java.awt.GridBagConstraints ();
-        constraintsgetConnectButton = new java.awt.GridBagConstraints ();
-        constraintsgetDisconnectButton = new java.awt.GridBagConstraints ();
-        constraintsgetDownloadButton = new java.awt.GridBagConstraints ();
-        constraintsgetUploadButton = new java.awt.GridBagConstraints ();
+        constraintsConnectButton = new java.awt.GridBagConstraints ();
+        constraintsDisconnectButton = new java.awt.GridBagConstraints ();
+        constraintsDownloadButton = new java.awt.GridBagConstraints ();
+        constraintsUploadButton = new java.awt.GridBagConstraints ();
 
-        constraintsgetRenameButton = new java.awt.GridBagConstraints ();
-        constraintsgetDeleteButton = new java.awt.GridBagConstraints ();
-        constraintsgetNewDirButton = new java.awt.GridBagConstraints ();
-        constraintsgetChangeDirButton = new java.awt.GridBagConstraints ();
+        constraintsRenameButton = new java.awt.GridBagConstraints ();
+        constraintsDeleteButton = new java.awt.GridBagConstraints ();
+        constraintsNewDirButton = new java.awt.GridBagConstraints ();
+        constraintsChangeDirButton = new java.awt.GridBagConstraints ();
         constraintsParentDirButton = new java.awt.GridBagConstraints ();
 
-        
-        this.setName ("TopPanel");
         
         this.setName ("TopPanel");
         this.setLayout (new java.awt.GridBagLayout ());
 	this.setBackground (java.awt.Color.lightGray);
         this.setSize (513, 28);
 
-        constraintsgetConnectButton.gridx = 0;
-        constraintsgetConnectButton.gridy = 0;
-        constraintsgetConnectButton.gridwidth = 1;
-        constraintsgetConnectButton.gridheight = 1;
-        constraintsgetConnectButton.fill = java.awt.GridBagConstraints.BOTH;
-        constraintsgetConnectButton.anchor = java.awt.GridBagConstraints.CENTER;
-        constraintsgetConnectButton.weightx = 1.0;
-        constraintsgetConnectButton.weighty = 0.0;
-        constraintsgetConnectButton.insets = new java.awt.Insets (2, 5, 2, 0);
+        constraintsConnectButton.gridx = 0;
+        constraintsConnectButton.gridy = 0;
+        constraintsConnectButton.gridwidth = 1;
+        constraintsConnectButton.gridheight = 1;
+        constraintsConnectButton.fill = java.awt.GridBagConstraints.BOTH;
+        constraintsConnectButton.anchor = java.awt.GridBagConstraints.CENTER;
+        constraintsConnectButton.weightx = 1.0;
+        constraintsConnectButton.weighty = 0.0;
+        constraintsConnectButton.insets = new java.awt.Insets (2, 5, 2, 0);
         ((java.awt.GridBagLayout) this.getLayout ()).setConstraints (getConnectButton (),
-                constraintsgetConnectButton);
+                constraintsConnectButton);
         this.add (getConnectButton ());
 
-        constraintsgetDisconnectButton.gridx = 1;
-        constraintsgetDisconnectButton.gridy = 0;
-        constraintsgetDisconnectButton.gridwidth = 1;
-        constraintsgetDisconnectButton.gridheight = 1;
-        constraintsgetDisconnectButton.fill = java.awt.GridBagConstraints.BOTH;
-        constraintsgetDisconnectButton.anchor = java.awt.GridBagConstraints.CENTER;
-        constraintsgetDisconnectButton.weightx = 1.0;
-        constraintsgetDisconnectButton.weighty = 0.0;
-        constraintsgetDisconnectButton.insets = new java.awt.Insets (2, 0, 2, 0);
+        constraintsDisconnectButton.gridx = 1;
+        constraintsDisconnectButton.gridy = 0;
+        constraintsDisconnectButton.gridwidth = 1;
+        constraintsDisconnectButton.gridheight = 1;
+        constraintsDisconnectButton.fill = java.awt.GridBagConstraints.BOTH;
+        constraintsDisconnectButton.anchor = java.awt.GridBagConstraints.CENTER;
+        constraintsDisconnectButton.weightx = 1.0;
+        constraintsDisconnectButton.weighty = 0.0;
+        constraintsDisconnectButton.insets = new java.awt.Insets (2, 0, 2, 0);
         ((java.awt.GridBagLayout) this.getLayout ()).setConstraints (getDisconnectButton (),
-                constraintsgetDisconnectButton);
+                constraintsDisconnectButton);
         this.add (getDisconnectButton ());
 
-        constraintsgetDownloadButton.gridx = 2;
-        constraintsgetDownloadButton.gridy = 0;
-        constraintsgetDownloadButton.gridwidth = 1;
-        constraintsgetDownloadButton.gridheight = 1;
-        constraintsgetDownloadButton.fill = java.awt.GridBagConstraints.BOTH;
-        constraintsgetDownloadButton.anchor = java.awt.GridBagConstraints.CENTER;
-        constraintsgetDownloadButton.weightx = 1.0;
-        constraintsgetDownloadButton.weighty = 0.0;
-        constraintsgetDownloadButton.insets = new java.awt.Insets (2, 0, 2, 0);
+        constraintsDownloadButton.gridx = 2;
+        constraintsDownloadButton.gridy = 0;
+        constraintsDownloadButton.gridwidth = 1;
+        constraintsDownloadButton.gridheight = 1;
+        constraintsDownloadButton.fill = java.awt.GridBagConstraints.BOTH;
+        constraintsDownloadButton.anchor = java.awt.GridBagConstraints.CENTER;
+        constraintsDownloadButton.weightx = 1.0;
+        constraintsDownloadButton.weighty = 0.0;
+        constraintsDownloadButton.insets = new java.awt.Insets (2, 0, 2, 0);
         ((java.awt.GridBagLayout) this.getLayout ()).setConstraints (getDownloadButton (),
-                constraintsgetDownloadButton);
+                constraintsDownloadButton);
         this.add (getDownloadButton ());
 
-        constraintsgetUploadButton.gridx = 3;
-        constraintsgetUploadButton.gridy = 0;
-        constraintsgetUploadButton.gridwidth = 1;
-        constraintsgetUploadButton.gridheight = 1;
-        constraintsgetUploadButton.fill = java.awt.GridBagConstraints.BOTH;
-        constraintsgetUploadButton.anchor = java.awt.GridBagConstraints.CENTER;
-        constraintsgetUploadButton.weightx = 1.0;
-        constraintsgetUploadButton.weighty = 0.0;
-        constraintsgetUploadButton.insets = new java.awt.Insets (2, 0, 2, 0);
+        constraintsUploadButton.gridx = 3;
+        constraintsUploadButton.gridy = 0;
+        constraintsUploadButton.gridwidth = 1;
+        constraintsUploadButton.gridheight = 1;
+        constraintsUploadButton.fill = java.awt.GridBagConstraints.BOTH;
+        constraintsUploadButton.anchor = java.awt.GridBagConstraints.CENTER;
+        constraintsUploadButton.weightx = 1.0;
+        constraintsUploadButton.weighty = 0.0;
+        constraintsUploadButton.insets = new java.awt.Insets (2, 0, 2, 0);
         ((java.awt.GridBagLayout) this.getLayout ()).setConstraints (getUploadButton (),
-                constraintsgetUploadButton);
+                constraintsUploadButton);
         this.add (getUploadButton ());
 
 
-        constraintsgetRenameButton.gridx = 4;
-        constraintsgetRenameButton.gridy = 0;
-        constraintsgetRenameButton.gridwidth = 1;
-        constraintsgetRenameButton.gridheight = 1;
-        constraintsgetRenameButton.fill = java.awt.GridBagConstraints.BOTH;
-        constraintsgetRenameButton.anchor = java.awt.GridBagConstraints.CENTER;
-        constraintsgetRenameButton.weightx = 1.0;
-        constraintsgetRenameButton.weighty = 0.0;
-        constraintsgetRenameButton.insets = new java.awt.Insets (2, 0, 2, 0);
+        constraintsRenameButton.gridx = 4;
+        constraintsRenameButton.gridy = 0;
+        constraintsRenameButton.gridwidth = 1;
+        constraintsRenameButton.gridheight = 1;
+        constraintsRenameButton.fill = java.awt.GridBagConstraints.BOTH;
+        constraintsRenameButton.anchor = java.awt.GridBagConstraints.CENTER;
+        constraintsRenameButton.weightx = 1.0;
+        constraintsRenameButton.weighty = 0.0;
+        constraintsRenameButton.insets = new java.awt.Insets (2, 0, 2, 0);
         ((java.awt.GridBagLayout) this.getLayout ()).setConstraints (getRenameButton (),
-                constraintsgetRenameButton);
+                constraintsRenameButton);
         this.add (getRenameButton ());
 
-        constraintsgetDeleteButton.gridx = 5;
-        constraintsgetDeleteButton.gridy = 0;
-        constraintsgetDeleteButton.gridwidth = 1;
-        constraintsgetDeleteButton.gridheight = 1;
-        constraintsgetDeleteButton.fill = java.awt.GridBagConstraints.BOTH;
-        constraintsgetDeleteButton.anchor = java.awt.GridBagConstraints.CENTER;
-        constraintsgetDeleteButton.weightx = 1.0;
-        constraintsgetDeleteButton.weighty = 0.0;
-        constraintsgetDeleteButton.insets = new java.awt.Insets (2, 0, 2, 0);
+        constraintsDeleteButton.gridx = 5;
+        constraintsDeleteButton.gridy = 0;
+        constraintsDeleteButton.gridwidth = 1;
+        constraintsDeleteButton.gridheight = 1;
+        constraintsDeleteButton.fill = java.awt.GridBagConstraints.BOTH;
+        constraintsDeleteButton.anchor = java.awt.GridBagConstraints.CENTER;
+        constraintsDeleteButton.weightx = 1.0;
+        constraintsDeleteButton.weighty = 0.0;
+        constraintsDeleteButton.insets = new java.awt.Insets (2, 0, 2, 0);
         ((java.awt.GridBagLayout) this.getLayout ()).setConstraints (getDeleteButton (),
-                constraintsgetDeleteButton);
+                constraintsDeleteButton);
         this.add (getDeleteButton ());
         
-        constraintsgetNewDirButton.gridx = 6;
-        constraintsgetNewDirButton.gridy = 0;
-        constraintsgetNewDirButton.gridwidth = 1;
-        constraintsgetNewDirButton.gridheight = 1;
-        constraintsgetNewDirButton.fill = java.awt.GridBagConstraints.BOTH;
-        constraintsgetNewDirButton.anchor = java.awt.GridBagConstraints.CENTER;
-        constraintsgetNewDirButton.weightx = 1.0;
-        constraintsgetNewDirButton.weighty = 0.0;
-        constraintsgetNewDirButton.insets = new java.awt.Insets (2, 0, 2, 0);
+        constraintsNewDirButton.gridx = 6;
+        constraintsNewDirButton.gridy = 0;
+        constraintsNewDirButton.gridwidth = 1;
+        constraintsNewDirButton.gridheight = 1;
+        constraintsNewDirButton.fill = java.awt.GridBagConstraints.BOTH;
+        constraintsNewDirButton.anchor = java.awt.GridBagConstraints.CENTER;
+        constraintsNewDirButton.weightx = 1.0;
+        constraintsNewDirButton.weighty = 0.0;
+        constraintsNewDirButton.insets = new java.awt.Insets (2, 0, 2, 0);
         ((java.awt.GridBagLayout) this.getLayout ()).setConstraints (getNewDirButton (),
-                constraintsgetNewDirButton);
+                constraintsNewDirButton);
         this.add (getNewDirButton ());
         
         
-        constraintsgetChangeDirButton.gridx = 7;
-        constraintsgetChangeDirButton.gridy = 0;
-        constraintsgetChangeDirButton.gridwidth = 1;
-        constraintsgetChangeDirButton.gridheight = 1;
-        constraintsgetChangeDirButton.fill = java.awt.GridBagConstraints.BOTH;
-        constraintsgetChangeDirButton.anchor = java.awt.GridBagConstraints.CENTER;
-        constraintsgetChangeDirButton.weightx = 1.0;
-        constraintsgetChangeDirButton.weighty = 0.0;
-        constraintsgetChangeDirButton.insets = new java.awt.Insets (2, 0, 2, 0);
+        constraintsChangeDirButton.gridx = 7;
+        constraintsChangeDirButton.gridy = 0;
+        constraintsChangeDirButton.gridwidth = 1;
+        constraintsChangeDirButton.gridheight = 1;
+        constraintsChangeDirButton.fill = java.awt.GridBagConstraints.BOTH;
+        constraintsChangeDirButton.anchor = java.awt.GridBagConstraints.CENTER;
+        constraintsChangeDirButton.weightx = 1.0;
+        constraintsChangeDirButton.weighty = 0.0;
+        constraintsChangeDirButton.insets = new java.awt.Insets (2, 0, 2, 0);
         ((java.awt.GridBagLayout) this.getLayout ()).setConstraints (getChangeDirButton (),
-                constraintsgetChangeDirButton);
+                constraintsChangeDirButton);
         this.add (getChangeDirButton ());
 
         constraintsParentDirButton.gridx = 8;

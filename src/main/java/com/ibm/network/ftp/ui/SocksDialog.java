@@ -37,7 +37,7 @@ class SocksDialog
     private TextField portField = null;
     private TextField socksHostField = null;
 
-    FTPUI myParent;
+    FTPUI ftpUI;
 
     public SocksDialog(Frame parent)
     {
@@ -52,7 +52,7 @@ class SocksDialog
     public SocksDialog(Frame parent, FTPUI ftpUI)
     {
         super(parent);
-        myParent = ftpUI;
+        this.ftpUI = ftpUI;
         initialize();
     }
 
@@ -82,9 +82,9 @@ class SocksDialog
 
         if (evt.getSource().equals(okButton))
         {
-            if (myParent != null)
-                myParent.setSocksInfo(socksHostField.getText(),
-                                      portField.getText ().trim ());
+            if (ftpUI != null)
+                ftpUI.setSocksInfo(socksHostField.getText(),
+                                   portField.getText ().trim ());
 
         String socksHost = socksHostField.getText();
         String port = portField.getText().trim();
@@ -432,8 +432,6 @@ class SocksDialog
     {
 
         this.setName ("SocksDialog");
-
-        this.setName ("SocksDialog");
         this.setTitle("Socks Server Details");
         this.setLayout (getGridLayout ());
         this.setLabelsFont (new Font("Helvetica", Font.PLAIN, 20));
@@ -455,9 +453,9 @@ class SocksDialog
         {
             if (event.getSource().equals(okButton) || event.getSource().equals(getPortField()))
             {
-                if (myParent != null)
-                    myParent.setSocksInfo(socksHostField.getText(),
-                                          portField.getText ().trim ());
+                if (ftpUI != null)
+                    ftpUI.setSocksInfo(socksHostField.getText(),
+                                       portField.getText ().trim ());
 
                 String socksHost = socksHostField.getText();
                 String port = portField.getText().trim();

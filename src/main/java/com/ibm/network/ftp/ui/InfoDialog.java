@@ -197,15 +197,15 @@ class InfoDialog extends Dialog implements ActionListener, WindowListener, KeyLi
      * @return java.awt.FlowLayout
      */
     private FlowLayout createFlowLayout() {
-        FlowLayout ivjflowLayout = null;
+        FlowLayout layout = null;
         try {
-            ivjflowLayout = new java.awt.FlowLayout();
-            ivjflowLayout.setVgap(10);
-            ivjflowLayout.setHgap(10);
+            layout = new java.awt.FlowLayout();
+            layout.setVgap(10);
+            layout.setHgap(10);
         } catch (java.lang.Throwable ivjExc) {
             handleException(ivjExc);
         }
-        return ivjflowLayout;
+        return layout;
     }
 
     /**
@@ -262,8 +262,6 @@ class InfoDialog extends Dialog implements ActionListener, WindowListener, KeyLi
         GridBagConstraints constraintsmessageLabel = new java.awt.GridBagConstraints();
         GridBagConstraints constraintsokPanel = new java.awt.GridBagConstraints();
         GridBagConstraints constraintsokCancelPanel = new java.awt.GridBagConstraints();
-
-        setName("InfoDialog");
 
         setName("InfoDialog");
         setLayout(new java.awt.GridBagLayout());

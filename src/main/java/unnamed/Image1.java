@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -34,12 +33,7 @@ class Image1 extends Frame
     
     public void paint (Graphics g)
     {
-      Dimension dim = size();
       Insets insets = insets();
-      int dx1 = (int)(dim.width - insets.right);
-      int dx = dx1 - insets.left;
-      int dy1 = (int)(dim.height - insets.bottom);
-      int dy = dy1 - insets.top;
       
       int iwidth = image.getWidth (this);
       int iheight = image.getHeight (this);

@@ -51,15 +51,15 @@ class picture extends java.awt.Canvas{
 					h=Integer.parseInt(store.y_list_box.getText());
                 }catch(Exception e){}
                 iwidth=store.cover.getWidth(null);
-                float aspect=new Float(store.cover.getHeight(null))/new Float(store.cover.getWidth(null));
+                float aspect=(float)store.cover.getHeight(null)/store.cover.getWidth(null);
                 iheight=store.cover.getHeight(null);
                 //scale image to fit inside the picture window region
                 if(iheight>=h){
-					iwidth=Math.round(((float)h)/	aspect);
+					iwidth=Math.round(h/aspect);
 					iheight=h;
 				}
 				if(iwidth>=w){
-					iheight=Math.round(((float)w)*aspect);
+					iheight=Math.round(w*aspect);
 					iwidth=w;
 				}
             }

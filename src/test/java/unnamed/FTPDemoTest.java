@@ -22,7 +22,7 @@ import org.junit.Test;
 import testsupport.FtpWindow;
 import testsupport.Gui;
 
-/** The jobs of FTPDemo (F1-F20), each started the way the user starts it. */
+/** The jobs of FTPDemo, each started the way the user starts it. */
 public class FTPDemoTest extends FtpWindow {
 
     private String remotePath() {

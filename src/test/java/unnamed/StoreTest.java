@@ -31,7 +31,7 @@ import org.junit.rules.TemporaryFolder;
 
 import testsupport.Gui;
 
-/** The jobs of the store window (S1-S7), through its buttons and dialogs. */
+/** The jobs of the store window, through its buttons and dialogs. */
 public class StoreTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
